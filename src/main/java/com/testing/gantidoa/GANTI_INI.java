@@ -2,11 +2,13 @@ package com.testing.gantidoa;
 
 /**
  * Build settings read by the activity: LINK_INDUK for the config, SC for the target screen and
- * KODE_ADMOB_BANNER for the banner.
+ * KODE_ADMOB_BANNER for the banner. LINK_ARSIP + a category's archive id lists that category's files.
  */
 public interface GANTI_INI {
 
     String LINK_INDUK = "https://config.example/testingscterbaru.json";
+
+    String LINK_ARSIP = "https://archive.org/metadata/";
 
     int SC = 2; // SC = 1 maka buka ItemActivity, 2 maka buka ItemVideoActivity
 

@@ -80,7 +80,7 @@ public class GANTI_INI extends AppCompatActivity {
 
             data();
             // This runs before the response arrives. The adapter gets App.menulist, which
-            // onResponse fills later.
+            // onResponse fills later and then redraws.
             initRecyclerView();
         } else {
             Toast.makeText(this, "You are not connected to Internet", Toast.LENGTH_SHORT).show();
@@ -142,6 +142,7 @@ public class GANTI_INI extends AppCompatActivity {
                                 app.adsContent.add(info);
                             }
 
+                            recyclerView.getAdapter().notifyDataSetChanged();
                             // The progress dialog is not cancelable, so success, parse failure and
                             // network error must each dismiss it.
                             hidepDialog();
