@@ -1,7 +1,7 @@
 package com.testing.gantidoa;
 
 import static com.testing.gantidoa.Support.fileUrl;
-import static com.testing.gantidoa.Support.launch;
+import static com.testing.gantidoa.Support.loaded;
 import static com.testing.gantidoa.Support.text;
 import static com.testing.gantidoa.Support.waitFor;
 import static com.testing.gantidoa.Support.waitForRows;
@@ -34,12 +34,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemTest {
-
-    private static GANTI_INI loaded() throws Exception {
-        GANTI_INI categories = launch();
-        waitForRows(categories.findViewById(R.id.recycleKategori), 3);
-        return categories;
-    }
 
     /** Opens the first category's screen with the intent that ShowContent gives. */
     private static Activity open(GANTI_INI categories, Class<? extends ItemActivity> screen) {
@@ -99,8 +93,7 @@ public class ItemTest {
     public void aFailedRequestIsToldAndTheWaitEnds() throws Exception {
         GANTI_INI categories = loaded();
         App.getInstance().menulist.get(0).setUrl("missing");
-        Activity screen = Robolectric.buildActivity(ItemActivity.class,
-                new Intent(categories, ItemActivity.class).putExtra("posisi", 0)).setup().get();
+        Activity screen = open(categories, ItemActivity.class);
         Dialog wait = ShadowDialog.getLatestDialog();
         waitFor(() -> !wait.isShowing());
         assertNotNull(ShadowToast.getLatestToast());

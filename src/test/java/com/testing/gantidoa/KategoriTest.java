@@ -1,6 +1,7 @@
 package com.testing.gantidoa;
 
 import static com.testing.gantidoa.Support.launch;
+import static com.testing.gantidoa.Support.loaded;
 import static com.testing.gantidoa.Support.text;
 import static com.testing.gantidoa.Support.waitFor;
 import static com.testing.gantidoa.Support.waitForRows;
@@ -50,18 +51,13 @@ public class KategoriTest {
         System.clearProperty("stub.data");
     }
 
-    private static RecyclerView loadedList(GANTI_INI activity) throws InterruptedException {
-        RecyclerView list = activity.findViewById(R.id.recycleKategori);
-        waitForRows(list, 3);
-        return list;
-    }
-
     @Test
     public void listsTheCategoriesOnceTheConfigArrives() throws Exception {
         GANTI_INI activity = launch();
         ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Please wait...", shadowOf(wait).getMessage());
-        RecyclerView list = loadedList(activity);
+        RecyclerView list = activity.findViewById(R.id.recycleKategori);
+        waitForRows(list, 3);
         assertEquals("2", text(list, 1, R.id.itung));
         assertEquals("Lagu Daerah", text(list, 1, R.id.jRingtone));
         assertFalse(wait.isShowing());
@@ -77,8 +73,8 @@ public class KategoriTest {
 
     @Test
     public void aTapOpensTheCategoryAndShowsTheInterstitial() throws Exception {
-        GANTI_INI activity = launch();
-        ((KategoriItem) loadedList(activity).getChildAt(1)).bindNext().performClick();
+        GANTI_INI activity = loaded();
+        ((KategoriItem) ((RecyclerView) activity.findViewById(R.id.recycleKategori)).getChildAt(1)).bindNext().performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ItemVideoActivity.class.getName(), started.getComponent().getClassName());
@@ -93,8 +89,7 @@ public class KategoriTest {
 
     @Test
     public void theExitDialogOffersTheOtherAppsAndExits() throws Exception {
-        GANTI_INI activity = launch();
-        loadedList(activity);
+        GANTI_INI activity = loaded();
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Aplikasi Lainnya", ((TextView) dialog.findViewById(R.id.titleDialog)).getText().toString());

@@ -24,6 +24,13 @@ final class Support {
         return Robolectric.buildActivity(GANTI_INI.class).setup().get();
     }
 
+    /** Launches the app and waits until the config's three categories show. */
+    static GANTI_INI loaded() throws Exception {
+        GANTI_INI categories = launch();
+        waitForRows(categories.findViewById(R.id.recycleKategori), 3);
+        return categories;
+    }
+
     /** Runs the main looper until done holds, as the app's requests answer from other threads. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
