@@ -62,6 +62,12 @@ public class KategoriTest {
         assertEquals("Lagu Daerah", text(list, 1, R.id.jRingtone));
         assertFalse(wait.isShowing());
         assertEquals(3, App.getInstance().adsContent.size());
+
+        launch();
+        Dialog again = ShadowDialog.getLatestDialog();
+        waitFor(() -> !again.isShowing());
+        assertEquals(3, App.getInstance().menulist.size());
+        assertEquals(1, App.getInstance().adsLayout.size());
     }
 
     @Test
@@ -124,22 +130,26 @@ public class KategoriTest {
     public void errorsAreToldAndTheWaitEnds() throws Exception {
         System.setProperty("stub.data", folder.getRoot().getPath());
         File config = new File(folder.getRoot(), "testingscterbaru.json");
-        Files.writeString(config.toPath(), "{\"menu\": []}");
-        failsWith("Error: No value for adslayout");
+        Files.writeString(config.toPath(), "{\"menu\": [{\"id\": \"1\", \"name\": \"Pop\", \"archive_id\": \"lagupop\"}]}");
+        RecyclerView list = failsWith("Error: No value for adslayout").findViewById(R.id.recycleKategori);
+        waitForRows(list, 1);
 
         Files.writeString(config.toPath(), "not json");
         failsWith("org.json.JSONException: Value not of type java.lang.String cannot be converted to JSONObject");
 
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        launch();
+        GANTI_INI offline = launch();
         assertEquals("You are not connected to Internet", ShadowToast.getTextOfLatestToast());
+        offline.onBackPressed();
+        assertTrue(offline.isFinishing());
     }
 
-    private static void failsWith(String toast) throws Exception {
-        launch();
+    private static GANTI_INI failsWith(String toast) throws Exception {
+        GANTI_INI activity = launch();
         Dialog wait = ShadowDialog.getLatestDialog();
         waitFor(() -> !wait.isShowing());
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        return activity;
     }
 }

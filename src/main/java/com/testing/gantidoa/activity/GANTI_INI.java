@@ -74,8 +74,8 @@ public class GANTI_INI extends AppCompatActivity {
         // The banner is requested before the connectivity check, so it is attempted even offline.
         urusanIklan();
 
-        // When offline, neither the data nor the list is set up, and the exit dialog then finds
-        // empty App lists.
+        // When offline, neither the data nor the list is set up, and back then exits without the
+        // exit dialog.
         if (isOnline()) {
 
             data();
@@ -102,8 +102,11 @@ public class GANTI_INI extends AppCompatActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        // Entries are appended to the App lists, not replacing them. A missing key
-                        // stops parsing at that point, and rows added before it stay in the lists.
+                        // The App lists are refilled, so a recreated screen does not repeat them. A
+                        // missing key stops parsing at that point, and rows added before it stay.
+                        App.getInstance().menulist.clear();
+                        App.getInstance().adsLayout.clear();
+                        App.getInstance().adsContent.clear();
                         try {
                             JSONObject menu;
                             JSONArray menuArray = response.getJSONArray("menu");
@@ -148,6 +151,7 @@ public class GANTI_INI extends AppCompatActivity {
                             hidepDialog();
                         } catch (JSONException e) {
                             ThrowableExtension.printStackTrace(e);
+                            recyclerView.getAdapter().notifyDataSetChanged();
                             Toast.makeText(getApplicationContext(),
                                     "Error: " + e.getMessage(),
                                     Toast.LENGTH_LONG).show();
@@ -251,6 +255,11 @@ public class GANTI_INI extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        // Without a loaded config the exit dialog has nothing to show, so back exits directly.
+        if (App.getInstance().adsLayout.isEmpty() || App.getInstance().adsContent.size() < 3) {
+            super.onBackPressed();
+            return;
+        }
         dialogku();
     }
 
@@ -362,8 +371,7 @@ public class GANTI_INI extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // The lists are cleared before finishing because data() appends. Otherwise the
-                // next launch would add to the old entries.
+                // The lists are cleared before finishing, so nothing of this config stays behind.
                 App.getInstance().menulist.clear();
                 App.getInstance().adsLayout.clear();
                 App.getInstance().adsContent.clear();
