@@ -145,18 +145,18 @@ public class GANTI_INI extends AppCompatActivity {
                                 app.adsContent.add(info);
                             }
 
-                            recyclerView.getAdapter().notifyDataSetChanged();
                             // The progress dialog is not cancelable, so success, parse failure and
                             // network error must each dismiss it.
                             hidepDialog();
                         } catch (JSONException e) {
                             ThrowableExtension.printStackTrace(e);
-                            recyclerView.getAdapter().notifyDataSetChanged();
                             Toast.makeText(getApplicationContext(),
                                     "Error: " + e.getMessage(),
                                     Toast.LENGTH_LONG).show();
                             hidepDialog();
                         }
+                        // Rows parsed before a missing key show as well.
+                        recyclerView.getAdapter().notifyDataSetChanged();
                     }
                 }, new Response.ErrorListener() {
             @Override
