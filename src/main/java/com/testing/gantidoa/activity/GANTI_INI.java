@@ -41,7 +41,6 @@ import com.testing.gantidoa.helper.AdsContent;
 import com.testing.gantidoa.helper.AdsLayout;
 import com.testing.gantidoa.helper.DataKategori;
 import com.testing.gantidoa.helper.Permisiom;
-import com.testing.gantidoa.helper.ThrowableExtension;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -149,7 +148,7 @@ public class GANTI_INI extends AppCompatActivity {
                             // network error must each dismiss it.
                             hidepDialog();
                         } catch (JSONException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                             Toast.makeText(getApplicationContext(),
                                     "Error: " + e.getMessage(),
                                     Toast.LENGTH_LONG).show();

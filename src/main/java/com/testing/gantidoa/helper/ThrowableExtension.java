@@ -1,8 +1,0 @@
-package com.testing.gantidoa.helper;
-
-public class ThrowableExtension {
-
-    public static void printStackTrace(Throwable throwable) {
-        throwable.printStackTrace();
-    }
-}
