@@ -193,7 +193,7 @@ public class GANTI_INI extends AppCompatActivity {
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycleKategori);
+        recyclerView = findViewById(R.id.recycleKategori);
 
         KategoriAdapter adapter = new KategoriAdapter(App.getInstance().menulist, getApplication(), new KategoriAdapter.ActionListener() {
             @Override
@@ -273,10 +273,10 @@ public class GANTI_INI extends AppCompatActivity {
         View layout = inflater.inflate(R.layout.custom_dialog, null);
         MyDialog.setContentView(layout);
 
-        ImageView closedialog = (ImageView) MyDialog.findViewById(R.id.close);
-        ImageView ads1 = (ImageView) MyDialog.findViewById(R.id.ads1img);
-        ImageView ads2 = (ImageView) MyDialog.findViewById(R.id.ads2img);
-        ImageView ads3 = (ImageView) MyDialog.findViewById(R.id.ads3img);
+        ImageView closedialog = MyDialog.findViewById(R.id.close);
+        ImageView ads1 = MyDialog.findViewById(R.id.ads1img);
+        ImageView ads2 = MyDialog.findViewById(R.id.ads2img);
+        ImageView ads3 = MyDialog.findViewById(R.id.ads3img);
 
 
         closedialog.setOnClickListener(new View.OnClickListener() {
@@ -287,11 +287,11 @@ public class GANTI_INI extends AppCompatActivity {
             }
         });
 
-        TextView titleDialog = (TextView) MyDialog.findViewById(R.id.titleDialog);
-        TextView app1title = (TextView) MyDialog.findViewById(R.id.appTitle1);
-        TextView app2title = (TextView) MyDialog.findViewById(R.id.appTitle2);
-        TextView app3title = (TextView) MyDialog.findViewById(R.id.appTitle3);
-        LinearLayout adsLayout = (LinearLayout) MyDialog.findViewById(R.id.adsShowLayout);
+        TextView titleDialog = MyDialog.findViewById(R.id.titleDialog);
+        TextView app1title = MyDialog.findViewById(R.id.appTitle1);
+        TextView app2title = MyDialog.findViewById(R.id.appTitle2);
+        TextView app3title = MyDialog.findViewById(R.id.appTitle3);
+        LinearLayout adsLayout = MyDialog.findViewById(R.id.adsShowLayout);
         // Only the exact, case-sensitive "ya" shows the section and sets the first title. Any
         // other value hides it.
         if (App.getInstance().adsLayout.get(0).getTampilkan().equals("ya")) {
@@ -302,29 +302,29 @@ public class GANTI_INI extends AppCompatActivity {
             titleDialog.setText("Keluar Aplikasi");
         }
 
-        CardView app1 = (CardView) MyDialog.findViewById(R.id.app1);
+        CardView app1 = MyDialog.findViewById(R.id.app1);
         if (App.getInstance().adsContent.get(0).getTampilkan().equals("ya")) {
             app1.setVisibility(View.VISIBLE);
         } else {
             app1.setVisibility(View.GONE);
         }
 
-        CardView app2 = (CardView) MyDialog.findViewById(R.id.app2);
+        CardView app2 = MyDialog.findViewById(R.id.app2);
         if (App.getInstance().adsContent.get(1).getTampilkan().equals("ya")) {
             app2.setVisibility(View.VISIBLE);
         } else {
             app2.setVisibility(View.GONE);
         }
 
-        CardView app3 = (CardView) MyDialog.findViewById(R.id.app3);
+        CardView app3 = MyDialog.findViewById(R.id.app3);
         if (App.getInstance().adsContent.get(2).getTampilkan().equals("ya")) {
             app3.setVisibility(View.VISIBLE);
         } else {
             app3.setVisibility(View.GONE);
         }
 
-        Button ya = (Button) MyDialog.findViewById(R.id.ya);
-        Button rate = (Button) MyDialog.findViewById(R.id.rate);
+        Button ya = MyDialog.findViewById(R.id.ya);
+        Button rate = MyDialog.findViewById(R.id.rate);
 
         app1.setOnClickListener(new View.OnClickListener() {
 
@@ -333,11 +333,11 @@ public class GANTI_INI extends AppCompatActivity {
                 // The url field holds a store package id, which is appended to details?id=.
                 startActivity(new Intent(
                         "android.intent.action.VIEW",
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + App.getInstance().adsContent.get(0).getUrl().toString())));
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + App.getInstance().adsContent.get(0).getUrl())));
             }
         });
 
-        app1title.setText(App.getInstance().adsContent.get(0).getApptitle().toString());
+        app1title.setText(App.getInstance().adsContent.get(0).getApptitle());
         imageLoader.displayImage(App.getInstance().adsContent.get(0).getImage(), ads1, displayImageOptions);
 
         app2.setOnClickListener(new View.OnClickListener() {
@@ -346,11 +346,11 @@ public class GANTI_INI extends AppCompatActivity {
             public void onClick(View v) {
                 startActivity(new Intent(
                         "android.intent.action.VIEW",
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + App.getInstance().adsContent.get(1).getUrl().toString())));
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + App.getInstance().adsContent.get(1).getUrl())));
             }
         });
 
-        app2title.setText(App.getInstance().adsContent.get(1).getApptitle().toString());
+        app2title.setText(App.getInstance().adsContent.get(1).getApptitle());
         imageLoader.displayImage(App.getInstance().adsContent.get(1).getImage(), ads2, displayImageOptions);
 
         app3.setOnClickListener(new View.OnClickListener() {
@@ -359,11 +359,11 @@ public class GANTI_INI extends AppCompatActivity {
             public void onClick(View v) {
                 startActivity(new Intent(
                         "android.intent.action.VIEW",
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + App.getInstance().adsContent.get(2).getUrl().toString())));
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + App.getInstance().adsContent.get(2).getUrl())));
             }
         });
 
-        app3title.setText(App.getInstance().adsContent.get(2).getApptitle().toString());
+        app3title.setText(App.getInstance().adsContent.get(2).getApptitle());
         imageLoader.displayImage(App.getInstance().adsContent.get(2).getImage(), ads3, displayImageOptions);
 
         ya.setOnClickListener(new View.OnClickListener() {

@@ -46,7 +46,7 @@ public class ItemActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item);
-        recyclerView = (RecyclerView) findViewById(R.id.recycleItem);
+        recyclerView = findViewById(R.id.recycleItem);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         initAdapter();
 

@@ -71,9 +71,9 @@ public class ItemVideoAdapter extends RecyclerView.Adapter<ItemVideoAdapter.Hold
 
         public HolderView1(View itemView) {
             super(itemView);
-            penampunglist = (RelativeLayout) itemView.findViewById(R.id.penampunglist);
-            judulRingtone = (TextView) itemView.findViewById(R.id.jRingtone);
-            hitung = (TextView) itemView.findViewById(R.id.itung);
+            penampunglist = itemView.findViewById(R.id.penampunglist);
+            judulRingtone = itemView.findViewById(R.id.jRingtone);
+            hitung = itemView.findViewById(R.id.itung);
         }
     }
 }

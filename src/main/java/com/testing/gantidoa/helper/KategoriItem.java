@@ -19,10 +19,10 @@ public class KategoriItem extends FrameLayout {
     public KategoriItem(Context context) {
         super(context);
         inflate(context, R.layout.item_design, this);
-        // duwur must be a LinearLayout in item_design, or this cast throws.
-        duwur = (LinearLayout) findViewById(R.id.duwur);
-        itung = (TextView) findViewById(R.id.itung);
-        judul = (TextView) findViewById(R.id.jRingtone);
+        // duwur must be a LinearLayout in item_design, or this assignment throws.
+        duwur = findViewById(R.id.duwur);
+        itung = findViewById(R.id.itung);
+        judul = findViewById(R.id.jRingtone);
 
     }
 
