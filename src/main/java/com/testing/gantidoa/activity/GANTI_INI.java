@@ -117,8 +117,7 @@ public class GANTI_INI extends AppCompatActivity {
                                 info.setJudul(menu.getString("name"));
                                 // archive_id is stored in the url field.
                                 info.setUrl(menu.getString("archive_id"));
-                                App app = App.getInstance();
-                                app.menulist.add(info);
+                                App.getInstance().menulist.add(info);
                             }
 
                             JSONObject adslayout;
@@ -127,8 +126,7 @@ public class GANTI_INI extends AppCompatActivity {
                                 adslayout = (JSONObject) berita2.get(i);
                                 AdsLayout info = new AdsLayout();
                                 info.setTampilkan(adslayout.getString("tampilkan"));
-                                App app = App.getInstance();
-                                app.adsLayout.add(info);
+                                App.getInstance().adsLayout.add(info);
                             }
 
                             JSONObject adscontent1;
@@ -140,8 +138,7 @@ public class GANTI_INI extends AppCompatActivity {
                                 info.setApptitle(adscontent1.getString("appTitle"));
                                 info.setImage(adscontent1.getString("img"));
                                 info.setUrl(adscontent1.getString("url"));
-                                App app = App.getInstance();
-                                app.adsContent.add(info);
+                                App.getInstance().adsContent.add(info);
                             }
 
                             // The progress dialog is not cancelable, so success, parse failure and
