@@ -96,7 +96,7 @@ public class GANTI_INI extends AppCompatActivity {
         showpDialog();
         // Creating volley request obj
         String api = com.testing.gantidoa.GANTI_INI.LINK_INDUK;
-        JsonObjectRequest movieReq = new JsonObjectRequest(Request.Method.GET,
+        JsonObjectRequest configReq = new JsonObjectRequest(Request.Method.GET,
                 api, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -121,18 +121,18 @@ public class GANTI_INI extends AppCompatActivity {
                             }
 
                             JSONObject adslayout;
-                            JSONArray berita2 = response.getJSONArray("adslayout");
-                            for (int i = 0; i < berita2.length(); i++) {
-                                adslayout = (JSONObject) berita2.get(i);
+                            JSONArray adslayoutArray = response.getJSONArray("adslayout");
+                            for (int i = 0; i < adslayoutArray.length(); i++) {
+                                adslayout = (JSONObject) adslayoutArray.get(i);
                                 AdsLayout info = new AdsLayout();
                                 info.setTampilkan(adslayout.getString("tampilkan"));
                                 App.getInstance().adsLayout.add(info);
                             }
 
                             JSONObject adscontent1;
-                            JSONArray berita3 = response.getJSONArray("adscontent1");
-                            for (int i = 0; i < berita3.length(); i++) {
-                                adscontent1 = (JSONObject) berita3.get(i);
+                            JSONArray adscontentArray = response.getJSONArray("adscontent1");
+                            for (int i = 0; i < adscontentArray.length(); i++) {
+                                adscontent1 = (JSONObject) adscontentArray.get(i);
                                 AdsContent info = new AdsContent();
                                 info.setTampilkan(adscontent1.getString("tampilkan"));
                                 info.setApptitle(adscontent1.getString("appTitle"));
@@ -165,7 +165,7 @@ public class GANTI_INI extends AppCompatActivity {
         });
 
         // Each call creates a new request queue.
-        Volley.newRequestQueue(this).add(movieReq);
+        Volley.newRequestQueue(this).add(configReq);
     }
 
 

@@ -36,12 +36,12 @@ public class KategoriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        KategoriItem rvni = (KategoriItem) holder.itemView;
+        KategoriItem kategoriItem = (KategoriItem) holder.itemView;
         // getId() is a String, so it is shown as text rather than looked up as a resource id.
-        rvni.bindNo().setText(list.get(position).getId());
-        rvni.bindTitle().setText(list.get(position).getJudul());
+        kategoriItem.bindNo().setText(list.get(position).getId());
+        kategoriItem.bindTitle().setText(list.get(position).getJudul());
 
-        rvni.bindNext().setOnClickListener(new View.OnClickListener() {
+        kategoriItem.bindNext().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onActionListener.playClick(v,position);
